@@ -25,15 +25,20 @@ import org.snmp4j.Snmp;
 import org.snmp4j.Target;
 import org.snmp4j.UserTarget;
 import org.snmp4j.event.ResponseEvent;
+import org.snmp4j.mp.MPv3;
 import org.snmp4j.mp.SnmpConstants;
 import org.snmp4j.security.AuthHMAC192SHA256;
+import org.snmp4j.security.AuthenticationProtocol;
 import org.snmp4j.security.AuthMD5;
 import org.snmp4j.security.AuthSHA;
 import org.snmp4j.security.PrivAES128;
 import org.snmp4j.security.nonstandard.PrivAES256With3DESKeyExtension;
 import org.snmp4j.security.PrivDES;
+import org.snmp4j.security.PrivacyProtocol;
 import org.snmp4j.security.SecurityLevel;
+import org.snmp4j.security.SecurityModels;
 import org.snmp4j.security.SecurityProtocols;
+import org.snmp4j.security.USM;
 import org.snmp4j.security.UsmUser;
 import org.snmp4j.smi.Address;
 import org.snmp4j.smi.GenericAddress;
@@ -138,7 +143,7 @@ public class WizardGeterIndicator extends JDialog {
 		Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
 		try {
 			snmp.listen();
-			Target<Address> target = createTarget(snmp);
+			Target<Address> target = createTarget();
 			PDU pdu = target instanceof UserTarget ? new ScopedPDU() : new PDU();
 			pdu.setType(PDU.GETNEXT);
 			OID oid = new OID(dumperSettings.getStartOid());
@@ -180,46 +185,51 @@ public class WizardGeterIndicator extends JDialog {
 	 * Method that makes the target of the dump's requests, for SNMPv1 with the
 	 * community, for SNMPv3 with a USM user of the credentials
 	 * 
-	 * @param snmp {@code Snmp} the session, whose USM gets the user
 	 * 
 	 * @return {@code Target} the agent's address with the credentials
 	 */
-	private Target<Address> createTarget(Snmp snmp) {
+	private Target<Address> createTarget() {
 		SnmpCredentials credentials = dumperSettings.getSnmpCredentials();
 		Target<Address> target;
 		if (dumperSettings.getVersion() == SnmpConstants.version3) {
-			SecurityProtocols protocols = SecurityProtocols.getInstance();
-			protocols.addDefaultProtocols();
-			protocols.addPrivacyProtocol(new PrivAES256With3DESKeyExtension());
-			OID auth = null;
+			AuthenticationProtocol auth = null;
 			switch (credentials.getAuthentication()) {
 			case MD5:
-				auth = AuthMD5.ID;
+				auth = new AuthMD5();
 				break;
 			case SHA:
-				auth = AuthSHA.ID;
+				auth = new AuthSHA();
 				break;
 			case SHA256:
-				auth = AuthHMAC192SHA256.ID;
+				auth = new AuthHMAC192SHA256();
 				break;
 			default:
 			}
-			OID priv = null;
+			PrivacyProtocol priv = null;
 			switch (credentials.getEncryption()) {
 			case DES:
-				priv = PrivDES.ID;
+				priv = new PrivDES();
 				break;
 			case AES128:
-				priv = PrivAES128.ID;
+				priv = new PrivAES128();
 				break;
 			case AES256C:
-				priv = PrivAES256With3DESKeyExtension.ID;
+				priv = new PrivAES256With3DESKeyExtension();
 				break;
 			default:
 			}
+			SecurityProtocols protocols = SecurityProtocols.getInstance();
+			if (auth != null) {
+				protocols.addAuthenticationProtocol(auth);
+			}
+			if (priv != null) {
+				protocols.addPrivacyProtocol(priv);
+			}
 			OctetString user = new OctetString(credentials.getUsername());
-			snmp.getUSM().addUser(user, new UsmUser(user, auth, auth == null ? null : new OctetString(credentials.getPassword()),
-					priv, priv == null ? null : new OctetString(credentials.getEncryptionPassword())));
+			USM usm = new USM(protocols, new OctetString(MPv3.createLocalEngineID()), 0);
+			SecurityModels.getInstance().addSecurityModel(usm);
+			usm.addUser(user, new UsmUser(user, auth == null ? null : auth.getID(), new OctetString(credentials.getPassword()),
+					priv == null ? null : priv.getID(), new OctetString(credentials.getEncryptionPassword())));
 			UserTarget<Address> userTarget = new UserTarget<>();
 			userTarget.setSecurityName(user);
 			userTarget.setSecurityLevel(auth == null ? SecurityLevel.NOAUTH_NOPRIV
