@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.function.IntConsumer;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -133,12 +134,12 @@ public class WizardGeterIndicator extends JDialog {
 	/**
 	 * Method that walks the agent with GETNEXT from the start OID to the end of its MIB
 	 * 
-	 * @param progress {@code Progress} told the count every oidsReceivedNotification OIDs
+	 * @param progress {@code IntConsumer} told the count every oidsReceivedNotification OIDs
 	 * 
 	 * @return {@code List} one "OID = value" line per variable, in the agent's order
 	 * @throws IOException when the agent does not answer or answers with an error
 	 */
-	private List<String> dump(Progress progress) throws IOException {
+	private List<String> dump(IntConsumer progress) throws IOException {
 		List<String> lines = new ArrayList<String>();
 		Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
 		try {
@@ -172,7 +173,7 @@ public class WizardGeterIndicator extends JDialog {
 				oid = variable.getOid();
 				lines.add(oid + " = " + variable.toValueString());
 				if (lines.size() % dumperSettings.getOidsReceivedNotification() == 0) {
-					progress.received(lines.size());
+					progress.accept(lines.size());
 				}
 			}
 		} finally {
@@ -243,16 +244,5 @@ public class WizardGeterIndicator extends JDialog {
 		target.setRetries(dumperSettings.getRetriesNo() - 1);
 		target.setTimeout(dumperSettings.getTimeout() * 100L);
 		return target;
-	}
-
-	/**
-	 * What is told the count of the OIDs received
-	 */
-	private interface Progress {
-
-		/**
-		 * @param count {@code int} the number of OIDs received
-		 */
-		void received(int count);
 	}
 }
