@@ -171,7 +171,12 @@ public class WizardGeterIndicator extends JDialog {
 					break;
 				}
 				oid = variable.getOid();
-				lines.add(oid + " = " + variable.toValueString());
+				String value = variable.toValueString();
+				// A value with a line break is written in hex, so that each OID keeps one line.
+				if (value.contains("\n") || value.contains("\r")) {
+					value = ((OctetString) variable.getVariable()).toHexString();
+				}
+				lines.add(oid + " = " + value);
 				if (lines.size() % dumperSettings.getOidsReceivedNotification() == 0) {
 					progress.accept(lines.size());
 				}
