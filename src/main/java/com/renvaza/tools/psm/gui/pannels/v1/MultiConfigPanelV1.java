@@ -74,8 +74,8 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
                     createTree(false);
                     createCachePanels();
                 } catch (IOException ex) {
-                    // Read and parse failures are logged, not rethrown. Only loadData can
-                    // propagate an IOException out of this method.
+                    // Read failures are logged, not rethrown. A parse failure leaves through the
+                    // outer catch, after the tree is built from the base data.
                     Logger.getLogger(PsmGeneratorGUI.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
@@ -83,6 +83,8 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
             }
         } catch (JAXBException ex) {
             Logger.getLogger(MultiConfigImportGui.class.getName()).log(Level.SEVERE, null, ex);
+            createTree(false);
+            throw new IOException(ex);
         }
         
 
@@ -143,14 +145,15 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
             panelDialog.removeAll();
             JAXBContext jaxbContext = JAXBContext.newInstance(ObjectFactory.class);
             Unmarshaller unmarshaller = jaxbContext.createUnmarshaller();
-            InputStream basicMultiConfigInputStream = this.getClass().getResourceAsStream("/com/renvaza/tools/psm/multiconfig/resources/basicMultiConfig.xml");
-            JAXBElement<MultiConfig> unmarshalledObject = (JAXBElement<MultiConfig>) unmarshaller.unmarshal(basicMultiConfigInputStream);
-            multiConfigObject = unmarshalledObject.getValue();
-            createTree(false);
-            // The cache is emptied only after the tree is rebuilt from the bundled basic
-            // configuration.
-            cachePanelsMap = new HashMap<String, IntegerBooleanEnumPanelBean>();
-        } catch (JAXBException ex) {
+            try (InputStream basicMultiConfigInputStream = this.getClass().getResourceAsStream("/com/renvaza/tools/psm/multiconfig/resources/basicMultiConfig.xml")) {
+                JAXBElement<MultiConfig> unmarshalledObject = (JAXBElement<MultiConfig>) unmarshaller.unmarshal(basicMultiConfigInputStream);
+                multiConfigObject = unmarshalledObject.getValue();
+                createTree(false);
+                // The cache is emptied only after the tree is rebuilt from the bundled basic
+                // configuration.
+                cachePanelsMap = new HashMap<String, IntegerBooleanEnumPanelBean>();
+            }
+        } catch (JAXBException | IOException ex) {
             Logger.getLogger(MultiConfigImportGui.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
