@@ -32,9 +32,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JSeparator;
-import javax.swing.JTextField;
 import javax.swing.tree.TreeNode;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBElement;
@@ -113,18 +111,18 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
                 // and must hold at least getLabels().size() entries each.
                 for (int i = 0; i < panelBean.getLabels().size(); i++) {
                     boolean isSeparator = false;
-                    for (int j = 0; j < ((JPanel) panelBean.getPanels().get(i)).getComponents().length; j++) {
-                        if (((JPanel) panelBean.getPanels().get(i)).getComponents()[j] instanceof JSeparator) {
+                    for (int j = 0; j < panelBean.getPanels().get(i).getComponents().length; j++) {
+                        if (panelBean.getPanels().get(i).getComponents()[j] instanceof JSeparator) {
                             isSeparator = true;
                             break;
                         }
                     }
                     if (!isSeparator) {
-                        if (((JTextField) panelBean.getMibVariables().get(i)).getText().trim().isEmpty()) {
+                        if (panelBean.getMibVariables().get(i).getText().trim().isEmpty()) {
                             errorsWarningses.add(new ErrorsWarnings(ErrorsWarnings.ERROR, Translator.instance().getTranslation("${MULTICONFIG}"), name + ": " + Translator.instance().getTranslation("${EMPTY_MIB_VARIABLE_ON_POSITION}") + " " + (i + 1)));
                             
                         }
-                        if (((JTextField) panelBean.getMibInstances().get(i)).getText().trim().isEmpty()) {
+                        if (panelBean.getMibInstances().get(i).getText().trim().isEmpty()) {
                             errorsWarningses.add(new ErrorsWarnings(ErrorsWarnings.ERROR, Translator.instance().getTranslation("${MULTICONFIG}"), name + ": " + Translator.instance().getTranslation("${EMPTY_INSTANCE_ON_POSITION}") + " " + (i + 1)));
                             
                         }
@@ -223,8 +221,7 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
             }
         }
 
-        for (Object value : cachePanelsMap.values()) {
-            IntegerBooleanEnumPanelBean integerBooleanEnumPanel = (IntegerBooleanEnumPanelBean) value;
+        for (IntegerBooleanEnumPanelBean integerBooleanEnumPanel : cachePanelsMap.values()) {
             if (integerBooleanEnumPanel.getLabels() != null) {
                 for (JLabel label : integerBooleanEnumPanel.getLabels()) {
                     // Only labels carrying a TRANSLATION_TOKEN_TEXT client property add a token.
