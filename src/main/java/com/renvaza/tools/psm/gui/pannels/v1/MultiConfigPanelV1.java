@@ -58,9 +58,9 @@ public class MultiConfigPanelV1 extends MultiConfigBeanGui implements PSMPanelOp
             String xmlMultiConfigData = Utils.getProjectLocation() + File.separator + "mc_hifusion.xml";
             final File xmlMultiConfigDataFile = new File(xmlMultiConfigData);
             if (xmlMultiConfigDataFile.exists()) {
-                try (FileInputStream basicMultiConfigInputStream = new FileInputStream(xmlMultiConfigData)) {
+                try (FileInputStream projectMultiConfigInputStream = new FileInputStream(xmlMultiConfigData)) {
                     // Raw cast; the root element is assumed to wrap a MultiConfig.
-                    JAXBElement<MultiConfig> unmarshalledObject = (JAXBElement) unmarshaller.unmarshal(basicMultiConfigInputStream);
+                    JAXBElement<MultiConfig> unmarshalledObject = (JAXBElement) unmarshaller.unmarshal(projectMultiConfigInputStream);
                     MultiConfig multiConfigObjectFromProject = unmarshalledObject.getValue();
                     // Tokens are normalized before the merge so project entries line up with the
                     // loaded ones.
