@@ -198,8 +198,7 @@ public class DumperSettingsDialog extends JDialog {
 		// English symbols fix the decimal separator as '.' whatever the default locale is. The
 		// formatted text can then be read back by Double.parseDouble. With the pattern "#.0", the
 		// value 3 formats as "3.0".
-		final DecimalFormatSymbols unusualSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
-		timeOutDecimalFormat = new DecimalFormat("#.0", unusualSymbols);
+		timeOutDecimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.ENGLISH));
 		initComponents();
 		setTitle("SNMP_PARAMETERS");
 		// The "#" pattern lets the spinner text take whole numbers only. With allowsInvalid set to
