@@ -785,7 +785,7 @@ public class DumperSettingsDialog extends JDialog {
 		// standard SNMP agent port. The community, user name, passwords and radio selections keep
 		// their current values.
 		spinnerRetries.setValue(3);
-		textFieldTimeout.setText(timeOutDecimalFormat.format(new Double(3))
+		textFieldTimeout.setText(timeOutDecimalFormat.format(3.0)
 				.trim());
 		comboBoxSnmpVersion.setSelectedIndex(SNMP_V1);
 		textFieldPort.setText("161");
@@ -803,7 +803,7 @@ public class DumperSettingsDialog extends JDialog {
 
 		textFieldIpAdress.setText(parentFrame.getAgentIP());
 		spinnerRetries.setValue(3);
-		textFieldTimeout.setText(timeOutDecimalFormat.format(new Double(3))
+		textFieldTimeout.setText(timeOutDecimalFormat.format(3.0)
 				.trim());
 		// The port and start OID come from the defaults of the DumperSettings created with this
 		// dialog.
