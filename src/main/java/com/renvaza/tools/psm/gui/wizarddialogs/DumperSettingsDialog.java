@@ -919,7 +919,7 @@ public class DumperSettingsDialog extends JDialog {
 		int retVal = SNMP_V1;
 
 		switch (version) {
-		case 0:
+		case SNMP_V1:
 			retVal = SNMP_V1;
 			break;
 
@@ -1022,7 +1022,7 @@ public class DumperSettingsDialog extends JDialog {
 		// "V1" gives version 0 and every other entry gives 3. Because SNMP_V1 is 0, it serves both
 		// as this version number and as the combo index of V1.
 		if (comboBoxSnmpVersion.getSelectedItem().toString().equals("V1")) {
-			return 0;
+			return SNMP_V1;
 		} else {
 			return 3;
 		}
